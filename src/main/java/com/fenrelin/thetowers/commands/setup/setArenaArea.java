@@ -1,0 +1,28 @@
+package com.fenrelin.thetowers.commands.setup;
+
+import com.fenrelin.thetowers.util.Lang;
+import com.fenrelin.thetowers.util.Permissions;
+import com.fenrelin.thetowers.util.TemporaryArenaData;
+import com.fenrelin.thetowers.util.TheTowersSetupCommand;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Setup command with no arguments that records the arena area through TemporaryArenaData. Any
+ * arguments given are ignored.
+ */
+public class setArenaArea extends TheTowersSetupCommand
+{
+    public setArenaArea()
+    {
+        super("setarenaselection", Lang.SET_ARENA_AREA_DESC, null, new Permissions().setup, true);
+    }
+
+    @Override
+    public void onCommand(CommandSender sender, String[] args)
+    {
+        final Player player = (Player) sender;
+        TemporaryArenaData.setArenaSelection(player);
+    }
+}
