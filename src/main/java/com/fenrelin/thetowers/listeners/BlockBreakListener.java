@@ -22,12 +22,12 @@ public class BlockBreakListener implements Listener
 		if (SignManager.getManager().getSignAtLocation(event.getBlock().getLocation()) != null)
 		{
 			// Needs setup permission to break a registered sign. The sign is then dropped from
-			// GameData under "signs.<id>" and from TheTowersSign.signs, but GameData is not saved
-			// here.
+			// Signs.yml under "signs.<id>", saved as addSign saves, and from TheTowersSign.signs.
 			if (event.getPlayer().hasPermission(new Permissions().setup))
 			{
-				FileConfiguration fc = FileManager.getInstance().getGameData().getYamlConfiguration();
+				FileConfiguration fc = FileManager.getInstance().getSigns().getYamlConfiguration();
 				fc.set("signs." + SignManager.getManager().getSignAtLocation(event.getBlock().getLocation()).getId(), null);
+				FileManager.getInstance().getSigns().save();
 				TheTowersSign.signs.remove(SignManager.getManager().getSignAtLocation(event.getBlock().getLocation()));
 				MessageManager.getInstance().sendMessage(event.getPlayer(), Lang.SIGN_REMOVED);
 			}

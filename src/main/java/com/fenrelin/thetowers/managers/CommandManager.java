@@ -1,9 +1,12 @@
 package com.fenrelin.thetowers.managers;
 
+import com.fenrelin.thetowers.commands.admin.add;
 import com.fenrelin.thetowers.commands.admin.adminHelp;
 import com.fenrelin.thetowers.commands.admin.forceEnd;
 import com.fenrelin.thetowers.commands.admin.forceStart;
 import com.fenrelin.thetowers.commands.admin.reload;
+import com.fenrelin.thetowers.commands.admin.remove;
+import com.fenrelin.thetowers.commands.admin.resetStats;
 import com.fenrelin.thetowers.commands.kit.Cost;
 import com.fenrelin.thetowers.commands.kit.CreateKit;
 import com.fenrelin.thetowers.commands.kit.EditKit;
@@ -28,6 +31,8 @@ import com.fenrelin.thetowers.commands.setup.setRedSpawn;
 import com.fenrelin.thetowers.commands.setup.setSpec;
 import com.fenrelin.thetowers.commands.setup.setblueSpawn;
 import com.fenrelin.thetowers.commands.setup.setupHelp;
+import com.fenrelin.thetowers.commands.user.checkStats;
+import com.fenrelin.thetowers.commands.user.coins;
 import com.fenrelin.thetowers.commands.user.join;
 import com.fenrelin.thetowers.commands.user.kit;
 import com.fenrelin.thetowers.commands.user.leave;
@@ -78,12 +83,17 @@ public class CommandManager implements CommandExecutor
 		cmds.add(new leave());
 		cmds.add(new listArenas());
 		cmds.add(new kit());
+		cmds.add(new checkStats());
+		cmds.add(new coins());
 
 		cmds.add(new userHelp(cmds));
 
 		adminCmds.add(new forceEnd());
 		adminCmds.add(new forceStart());
 		adminCmds.add(new reload());
+		adminCmds.add(new add());
+		adminCmds.add(new remove());
+		adminCmds.add(new resetStats());
 		adminCmds.add(new adminHelp(adminCmds));
 
 		setupCmds.add(new setLobby());

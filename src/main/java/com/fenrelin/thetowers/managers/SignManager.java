@@ -32,13 +32,15 @@ public class SignManager {
 	}
 
 	/**
-	 * Every sign in TheTowersSign.signs is refreshed, whichever arena name is passed.
+	 * Every sign in TheTowersSign.signs is refreshed, whichever arena name is passed, and so is the
+	 * arena menu, also when there is no sign.
 	 */
 	public void updateSigns(String arena) {
 
 		for (TheTowersSign sign : TheTowersSign.signs) {
 			sign.update();
 		}
+		if (TheTowers.gameGUI != null) TheTowers.gameGUI.update();
 	}
 
 	/**

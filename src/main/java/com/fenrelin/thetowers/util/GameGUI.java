@@ -113,16 +113,21 @@ public class GameGUI implements Listener {
 
 	@SuppressWarnings("deprecation")
 	public void update() {
-		// Slot index equals list index, so only the first nine arenas fit this 9-slot menu.
+		// Slot index equals list index, so only the first nine arenas fit this 9-slot menu. The
+		// menu is emptied first, so a deleted arena leaves no item behind.
+		inv.clear();
 		for (int i = 0; i < Arena.arenaObjects.size(); i++) {
 			Arena arena = Arena.arenaObjects.get(i);
 			inv.setItem(i, createItem(arena));
 		}
 
-		// Viewers get the menu closed and reopened so they see the refreshed items.
-		for (String s : players) {
+		// Viewers get the menu closed and reopened so they see the refreshed items. Closing fires
+		// onPlayerCloseInventory, which drops the name, so a copy is walked and the name added back.
+		for (String s : new ArrayList<String>(players)) {
 			Bukkit.getPlayer(s).closeInventory();
 			Bukkit.getPlayer(s).openInventory(inv);
+			if (!players.contains(s))
+				players.add(s);
 		}
 	}
 

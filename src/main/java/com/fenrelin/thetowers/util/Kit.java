@@ -156,30 +156,30 @@ public class Kit implements ConfigurationSerializable, Listener {
 
 	public void giveItems(Player player) {
 		player.getInventory().clear();
-		for (int i = 0; i == this.items.length; i++) {
-			ItemStack item = this.items[i];
-			if (item != null) {
-				ItemMeta im = item.getItemMeta();
-				// The "Kit <name>" lore line is what playerDeath and onPlayerDrop look for to
-				// recognise this kit's items.
-				im.getLore().add(ChatColor.YELLOW + "Kit " + this.getName());
-				item.setItemMeta(im);
-				this.items[i] = item;
-			}
-		}
-		for (int i = 0; i == this.armor.length; i++) {
-			ItemStack item = this.armor[i];
-			if (item != null) {
-				ItemMeta im = item.getItemMeta();
-				im.getLore().add(ChatColor.YELLOW + "Kit " + this.getName());
-				item.setItemMeta(im);
-				this.armor[i] = item;
-			}
-		}
 		// setContents replaces the whole inventory, including slots beyond the length of the kit's
 		// array.
-		player.getInventory().setContents(this.items);
-		player.getInventory().setArmorContents(this.armor);
+		player.getInventory().setContents(tagged(this.items));
+		player.getInventory().setArmorContents(tagged(this.armor));
+	}
+
+	/**
+	 * Copies of the kit's items with the "Kit <name>" lore line that playerDeath and onPlayerDrop
+	 * look for. The kit's own items stay untouched, since updateKit saves them.
+	 */
+	private ItemStack[] tagged(ItemStack[] stacks) {
+		ItemStack[] copies = new ItemStack[stacks.length];
+		for (int i = 0; i < stacks.length; i++) {
+			copies[i] = stacks[i] == null ? null : stacks[i].clone();
+			// Air, such as an empty armour slot, has no meta to carry lore.
+			if (copies[i] != null && copies[i].getType() != Material.AIR) {
+				ItemMeta im = copies[i].getItemMeta();
+				List<String> lore = im.hasLore() ? im.getLore() : new ArrayList<String>();
+				lore.add(ChatColor.YELLOW + "Kit " + this.getName());
+				im.setLore(lore);
+				copies[i].setItemMeta(im);
+			}
+		}
+		return copies;
 	}
 
 	public void displayDesc(Player player) {
@@ -324,9 +324,9 @@ public class Kit implements ConfigurationSerializable, Listener {
 		for (Iterator<ItemStack> iterator = event.getDrops().iterator(); iterator.hasNext();) {
 			ItemStack item = iterator.next();
 			if (item == null || item.getItemMeta() == null) continue;
-			if (item.getItemMeta().getLore() == null) return;
+			if (item.getItemMeta().getLore() == null) continue;
 			for (String s : item.getItemMeta().getLore()) {
-				if (s.equalsIgnoreCase(ChatColor.stripColor("Kit " + getName()))) {
+				if (ChatColor.stripColor(s).equalsIgnoreCase("Kit " + getName())) {
 					// Removing through the iterator avoids a ConcurrentModificationException on
 					// the drops list.
 					iterator.remove();
@@ -357,7 +357,7 @@ public class Kit implements ConfigurationSerializable, Listener {
 		if (itemStack.getItemMeta() == null) return;
 		if (itemStack.getItemMeta().getLore() == null) return;
 		for (String s : itemStack.getItemMeta().getLore()) {
-			if (s.equalsIgnoreCase(ChatColor.stripColor("Kit " + getName())))
+			if (ChatColor.stripColor(s).equalsIgnoreCase("Kit " + getName()))
 				event.setCancelled(true);
 		}
 	}

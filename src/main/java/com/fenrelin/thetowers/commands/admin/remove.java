@@ -32,7 +32,7 @@ public class remove extends TheTowersAdminCommand
 			// here.
 			if (this.getPlayerData().getString(args[1]) == null)
 			{
-				MessageManager.getInstance().sendRawErrorMessage(sender, Lang.PLAYER_NOT_FOUND.toString().replace("{player]", args[1]));
+				MessageManager.getInstance().sendRawErrorMessage(sender, Lang.PLAYER_NOT_FOUND.toString().replace("{player}", args[1]));
 			} else 
 			{
 				String player = args[1];
@@ -46,11 +46,11 @@ public class remove extends TheTowersAdminCommand
 					return;
 				}
 				
-				// Only these five stat names are accepted, case-insensitively; the name is passed
-				// on as typed.
+				// Only these five stat names are accepted, case-insensitively. Coins are kept under
+				// "money", the key checkStats and coins read; any other name is passed on as typed.
 				if (args[0].equalsIgnoreCase("coins") || args[0].equalsIgnoreCase("wins") || args[0].equalsIgnoreCase("loses") || args[0].equalsIgnoreCase("deaths") || args[0].equalsIgnoreCase("points"))
 				{
-					FileManager.getInstance().getPlayerData().removeValue(Bukkit.getPlayer(player), args[0], amount);
+					FileManager.getInstance().getPlayerData().removeValue(Bukkit.getPlayer(player), args[0].equalsIgnoreCase("coins") ? "money" : args[0], amount);
 				} else 
 				{
 					MessageManager.getInstance().sendInvalidArgs(sender, "remove", "<coins|wins|loses|deaths|points> <player> <amount>");

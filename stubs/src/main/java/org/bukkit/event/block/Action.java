@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's org.bukkit.event.block.Action (1.8 API): what a PlayerInteractEvent click was.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}

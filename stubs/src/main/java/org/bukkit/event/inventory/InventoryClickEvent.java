@@ -1,0 +1,40 @@
+// Stand-in for Bukkit's org.bukkit.event.inventory.InventoryClickEvent (1.8 API): a click on a slot of the
+// open inventory; getWhoClicked gives the Player (there is no HumanEntity here).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+    private boolean cancel;
+    private final Player who;
+    private final int slot;
+
+    public InventoryClickEvent(Player who, Inventory inventory, int slot) {
+        super(inventory);
+        this.who = who;
+        this.slot = slot;
+    }
+
+    public Player getWhoClicked() {
+        return who;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public ItemStack getCurrentItem() {
+        return inventory.getItem(slot);
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's org.bukkit.event.player.PlayerPickupItemEvent (1.8 API).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
+    private boolean cancel;
+    private final Item item;
+
+    public PlayerPickupItemEvent(Player player, Item item) {
+        super(player);
+        this.item = item;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+}
