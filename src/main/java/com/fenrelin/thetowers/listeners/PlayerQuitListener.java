@@ -29,7 +29,7 @@ public class PlayerQuitListener implements Listener
 		{
 			if (ArenaManager.getManager().isSpectating(e.getPlayer()))
 			{
-				ArenaManager.getManager().removePlayer(e.getPlayer());
+				ArenaManager.getManager().removeSpectator(e.getPlayer());
 			}
 		}
 		catch (Exception ex)

@@ -46,8 +46,8 @@ public enum Lang {
 			+ "%newline"
 			+ "This cannot be undone." + "%newline"
 			+ "The confirmation will expire in 10 seconds."),
-	STATS("Check your stats."),
-	COINS_CHECK("Check how many coins do you have."),
+	STATS("Coins: {money}, points: {points}, wins: {wins}, loses: {loses}, deaths: {deaths}."),
+	COINS_CHECK("You have {amount} coins."),
 	NOT_IN_ARENA(
 			"You must be in an arena in order to leave The Towers!"),
 	LEAVE_CURRENT_ARENA(
