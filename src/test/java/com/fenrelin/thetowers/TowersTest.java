@@ -25,6 +25,7 @@ public abstract class TowersTest
 	 */
 	protected void boot(String... flags)
 	{
+		stop();
 		delete(new File("plugins"));
 		if (System.getProperty("thetowers.updater.url") == null) System.setProperty("thetowers.updater.url", "http://127.0.0.1:9/");
 		restart(flags);

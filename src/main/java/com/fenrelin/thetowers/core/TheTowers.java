@@ -40,8 +40,8 @@ public class TheTowers extends JavaPlugin {
 	public static TheTowers main;
 	public static VIPMenu menu;
 	/**
-	 * Starts true and turns false only once WorldEdit is found, so onDisable skips teardown when
-	 * enable stopped at that check.
+	 * Starts true and turns false only once WorldEdit and Vault's economy are found, so onDisable skips
+	 * teardown when enable stopped at those checks.
 	 */
 	public static boolean isDisabled = true;
 	public static boolean updateAvailable = false;
@@ -71,8 +71,6 @@ public class TheTowers extends JavaPlugin {
 			Bukkit.getConsoleSender().sendMessage("§e=== DISABLING ===");
 			Bukkit.getConsoleSender().sendMessage("§e=== DISABLE §aCOMPLETE §e(Took §d"+(System.currentTimeMillis() - currentTime)+"ms§e) ===");
 			return;
-		} else {
-			isDisabled = false;
 		}
 		// Without an enabled NametagEdit, the internal NametagManager is loaded; the flag records
 		// which one is used.
@@ -106,6 +104,7 @@ public class TheTowers extends JavaPlugin {
 				return;
 			}
 		}
+		isDisabled = false;
 		log("Loading Utilities");
 		schemManager = new SchematicManager(this);
 		permissionnManager = new PermissionManager(this);
