@@ -65,13 +65,13 @@ public class PlayerMoveListener implements Listener
 					{
 						a.setPuntosAzul(a.getPuntosAzul() + 1);
 						player.teleport(a.getBluespawn());
+						FileManager.getInstance().getPlayerData().addValue(player, "points", 1);
 						a.sendRawMessage(Lang.BLUE_HAS_SCORED.toString().replace("{player}", player.getName()));
 						if (a.getPuntosAzul() == 10)
 						{
 							a.arenaEnded("BLUE");
 							return;
 						}
-						FileManager.getInstance().getPlayerData().addValue(player, "points", 1);
 					}
 				}
 			}

@@ -147,8 +147,10 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
         return health;
     }
 
+    /** At 0 the player dies, and a dead player's effects are gone, as on a server. */
     public void setHealth(double health) {
         this.health = health;
+        if (health <= 0) effects.clear();
     }
 
     public int getFoodLevel() {
