@@ -70,7 +70,9 @@ public class Arena {
 		this.arena = arena;
 		this.setSpecMenu(new SpectatorMenu(TheTowers.main, this));
 		this.scb = new ArenaScoreBoardManager(this);
-		// This runs after the name is set, because setting the status refreshes all signs.
+		// Listed first, and this runs after the name is set, because setting the status refreshes
+		// all signs and the arena menu.
+		arenaObjects.add(this);
 		this.setArenaStatus(Status.WAITING);
 		
 		// Raises the point by 0.8 and centers it on the block, e.g. block (10, 64, -3) becomes
@@ -86,8 +88,6 @@ public class Arena {
 		ironSpawnLocation.setPitch(0);
 		ironSpawnLocation.setYaw(0);
 		this.ironSpawnLocation = ironSpawnLocation;
-		
-		arenaObjects.add(this);
 		
 	}
 

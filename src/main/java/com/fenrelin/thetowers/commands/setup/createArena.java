@@ -1,7 +1,6 @@
 package com.fenrelin.thetowers.commands.setup;
 
 import com.fenrelin.thetowers.managers.MessageManager;
-import com.fenrelin.thetowers.managers.SignManager;
 import com.fenrelin.thetowers.util.Lang;
 import com.fenrelin.thetowers.util.Permissions;
 import com.fenrelin.thetowers.util.TemporaryArenaData;
@@ -35,9 +34,6 @@ public class createArena extends TheTowersSetupCommand
             return;
         }
         TemporaryArenaData.createArena(player.getName(), args[0]);
-        // The arena joins the list only after its first status was set, so signs and the arena
-        // menu are refreshed once more to show it.
-        SignManager.getManager().updateSigns(args[0]);
         MessageManager.getInstance().sendRawMessage(sender, Lang.ARENA_CREATED.toString().replace("{arena}", args[0]));
     }
 }
