@@ -123,12 +123,11 @@ public class TheTowers extends JavaPlugin {
 		gameGUI = new GameGUI(this);
 		log(ChatColor.GREEN+"Loaded Game GUI");
 		
-		kitChooser = new KitChooser(this, manager, permissionnManager);
-		
 		log("Loading permissions");
 		perms.loadPermissions(this);
 		log("Loading kits");
 		manager.loadKits();
+		kitChooser = new KitChooser(this, manager, permissionnManager);
 		
 		log("Loading listeners");
 		ListenerManager.registerEvents(this);

@@ -104,9 +104,9 @@ public class ConfirmationPage implements Listener {
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		// Inventories are matched by title, ignoring case. Every click in a matching inventory is
-		// cancelled so no item can be taken out.
-		if (!e.getInventory().getName().equalsIgnoreCase(inv.getName())) {
+		// Only this page's own inventory counts: another buyer's page has the same title. Every
+		// click in it is cancelled so no item can be taken out.
+		if (!e.getInventory().equals(inv)) {
 			return;
 		}
 

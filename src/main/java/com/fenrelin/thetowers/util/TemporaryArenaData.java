@@ -80,6 +80,7 @@ public class TemporaryArenaData {
 		}
 		
 		Location l = player.getLocation();
+		player.setAllowFlight(true);
 		player.setFlying(true);
 		// Stand at the blue spawn so the //copy run as this player records the clipboard offset
 		// from that point. Location l is the player's spot before the teleport.

@@ -132,6 +132,7 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
     }
 
     public void setFlying(boolean value) {
+        if (value && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
         flying = value;
     }
 
