@@ -62,16 +62,8 @@ public class Location {
         return (int) Math.floor(z);
     }
 
-    public void setX(double x) {
-        this.x = x;
-    }
-
     public void setY(double y) {
         this.y = y;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
     }
 
     public void setYaw(float yaw) {

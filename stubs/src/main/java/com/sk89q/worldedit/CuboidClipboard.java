@@ -24,7 +24,6 @@ public class CuboidClipboard {
     }
 
     public Vector getSize() { return size; }
-    public Vector getOrigin() { return origin; }
     public Vector getOffset() { return offset; }
 
     public BaseBlock getBlock(Vector pt) {

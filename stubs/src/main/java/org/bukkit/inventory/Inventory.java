@@ -5,12 +5,10 @@ import java.util.HashMap;
 import org.bukkit.Material;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     protected final ItemStack[] slots;
 
     public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.title = title;
         this.slots = new ItemStack[size];
     }
@@ -30,10 +28,6 @@ public class Inventory {
 
     public int getSize() {
         return slots.length;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public ItemStack getItem(int index) {

@@ -21,8 +21,4 @@ public class BukkitTask {
         this.next = next;
         this.period = period;
     }
-
-    public int getTaskId() {
-        return id;
-    }
 }

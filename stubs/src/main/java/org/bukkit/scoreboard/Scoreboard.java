@@ -34,10 +34,6 @@ public class Scoreboard {
         return teams.get(name);
     }
 
-    public Set<Team> getTeams() {
-        return new HashSet<>(teams.values());
-    }
-
     public Team getEntryTeam(String entry) {
         for (Team t : teams.values()) {
             if (t.entries.contains(entry)) return t;

@@ -51,11 +51,6 @@ public class Team {
         entries.add(entry);
     }
 
-    public boolean removeEntry(String entry) {
-        check();
-        return entries.remove(entry);
-    }
-
     public Set<String> getEntries() {
         check();
         return new HashSet<>(entries);

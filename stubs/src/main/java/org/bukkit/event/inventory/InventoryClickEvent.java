@@ -22,10 +22,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
         return who;
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     public ItemStack getCurrentItem() {
         return inventory.getItem(slot);
     }
