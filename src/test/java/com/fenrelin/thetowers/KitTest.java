@@ -73,7 +73,7 @@ public class KitTest extends TowersTest
 		assertHeard("alice", "You chose kit warrior");
 	}
 
-	/** Without the funds or without the kit's access node nothing is bought. */
+	/** Without the funds, with a withdrawal that fails or without the kit's access node nothing is bought. */
 	@Test
 	public void kitIsRefusedWithoutFundsOrAccess()
 	{
@@ -83,6 +83,11 @@ public class KitTest extends TowersTest
 		run("invclick alice 1");
 		assertHeard("alice", "You do not have enough funds!");
 		assertNull(title("alice"));
+		run("balance alice 50");
+		chat("alice", "/tt kit");
+		run("invclick alice 1", "balance alice 10", "invclick alice 27");
+		assertHeard("alice", "Something went wrong with your transaction.");
+		assertEquals(10.0, balance("alice"), 0.001);
 		login("bob", false);
 		run("balance bob 100");
 		chat("bob", "/tt kit");
