@@ -6,7 +6,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
     private final SpawnReason reason;
 
     public enum SpawnReason {
@@ -25,13 +24,5 @@ public class CreatureSpawnEvent extends EntityEvent implements Cancellable {
 
     public Location getLocation() {
         return entity.getLocation();
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -5,7 +5,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
     private final DamageCause cause;
     private final double damage;
 
@@ -27,13 +26,5 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public double getDamage() {
         return damage;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

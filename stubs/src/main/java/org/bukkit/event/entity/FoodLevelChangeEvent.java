@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
     private final int level;
 
     public FoodLevelChangeEvent(Player what, int level) {
@@ -20,13 +19,5 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
 
     public int getFoodLevel() {
         return level;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -8,7 +8,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
-    private boolean cancel;
     private final Player who;
     private final int slot;
 
@@ -24,13 +23,5 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
     public ItemStack getCurrentItem() {
         return inventory.getItem(slot);
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -8,7 +8,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
     private final String message;
     private String format = "<%1$s> %2$s";
     private final Set<Player> recipients;
@@ -33,13 +32,5 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
     public Set<Player> getRecipients() {
         return recipients;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
     private final Item drop;
 
     public PlayerDropItemEvent(Player player, Item drop) {
@@ -16,13 +15,5 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 
     public Item getItemDrop() {
         return drop;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerGameModeChangeEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
     private final GameMode newGameMode;
 
     public PlayerGameModeChangeEvent(Player player, GameMode newGameMode) {
@@ -16,13 +15,5 @@ public class PlayerGameModeChangeEvent extends PlayerEvent implements Cancellabl
 
     public GameMode getNewGameMode() {
         return newGameMode;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
     private String reason;
 
     public PlayerKickEvent(Player playerKicked, String kickReason) {
@@ -15,13 +14,5 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 
     public String getReason() {
         return reason;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
     private final Item item;
 
     public PlayerPickupItemEvent(Player player, Item item) {
@@ -16,13 +15,5 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
 
     public Item getItem() {
         return item;
-    }
-
-    public boolean isCancelled() {
-        return cancel;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancel = cancel;
     }
 }
