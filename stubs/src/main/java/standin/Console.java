@@ -333,12 +333,13 @@ public class Console {
     /** PlayerMoveEvent; a cancelled move stays put, a teleport made by a handler wins over the move. */
     private void move(Player p, Location to) {
         Location from = p.getLocation();
+        int teleports = p.getTeleports();
         to.setYaw(from.getYaw());
         to.setPitch(from.getPitch());
         PlayerMoveEvent e = new PlayerMoveEvent(p, from.clone(), to);
         if (call(e)) {
             p.teleport(from);
-        } else if (p.getLocation().equals(from)) {
+        } else if (p.getTeleports() == teleports) {
             p.teleport(e.getTo());
         }
         say(p.getName() + (e.isCancelled() ? " stays at " : " is at ") + xyz(p.getLocation()));

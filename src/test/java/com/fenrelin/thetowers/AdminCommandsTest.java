@@ -84,12 +84,12 @@ public class AdminCommandsTest extends TowersTest
 		assertTrue(page.get(3).startsWith("/tt admin help - "));
 	}
 
-	/** forcestart counts down from 10; refused under 2 players, once started and for an unknown arena. */
+	/** forcestart counts down from 10, also below the arena's minimum; refused under 2 players, once started and for an unknown arena. */
 	@Test
 	public void forceStart()
 	{
 		boot();
-		arena("a1");
+		arena("a1", 4, 4);
 		login("bob", false);
 		chat("bob", "/tt join a1");
 		run("tt admin forcestart a1");
@@ -129,10 +129,14 @@ public class AdminCommandsTest extends TowersTest
 		assertEquals("[TheTowers] That is not a valid arena!", out.get(out.size() - 2));
 	}
 
-	/** reload tells and restores the players, rolls back, loads arenas and signs again and tells the sender a second later. */
+	/** reload tells and restores the players, rolls back, loads arenas and signs again and tells the sender a second later; at once with no arena. */
 	@Test
 	public void reload()
 	{
+		boot();
+		login("admin", true);
+		chat("admin", "/tt admin reload");
+		assertHeard("admin", "Reloaded plugin.");
 		game();
 		chat("admin", "/tt setup createsign a1");
 		run("sign 90 61 0 tt|{players}/{max_players}|x|y", "click admin left 90 61 0");
@@ -150,11 +154,16 @@ public class AdminCommandsTest extends TowersTest
 		assertEquals("1/4", ((Sign) console.server().getWorld("world").getBlockAt(90, 61, 0).getState()).getLine(1));
 	}
 
-	/** add and remove change the stats that /tt stats and /tt coins show; errors name what is wrong. */
+	/** add and remove change the stats that /tt stats and /tt coins show, also of an offline player; errors name what is wrong. */
 	@Test
 	public void addRemove() throws IOException
 	{
-		withStats("bob:\n  money: 3\n  deaths: 4\n");
+		withStats("bob:\n  money: 3\n  deaths: 4\ndan:\n  wins: 1\n");
+		chat("admin", "/tt admin add wins dan 3");
+		chat("admin", "/tt admin remove wins dan 1");
+		login("dan", false);
+		chat("dan", "/tt stats");
+		assertTrue(last("dan").endsWith("Coins: 0, points: 0, wins: 3, loses: 0, deaths: 0."));
 		chat("admin", "/tt admin add coins bob 5");
 		chat("admin", "/tt admin remove coins bob 1");
 		chat("admin", "/tt admin add wins bob 2");

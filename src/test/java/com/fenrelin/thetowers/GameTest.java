@@ -160,7 +160,7 @@ public class GameTest extends TowersTest
 		assertEquals(spawned, items());
 	}
 
-	/** Job 25: the nether star opens the team menu; a VIP's red is kept at the start, a non-VIP is refused, random is for all. */
+	/** Job 25: the nether star opens the team menu; a VIP's choice, also in a full lobby, is kept at the start, a non-VIP is refused, random is for all. */
 	@Test
 	public void teamMenu()
 	{
@@ -177,10 +177,16 @@ public class GameTest extends TowersTest
 		assertHeard("bob", "You must be VIP to use this.");
 		run("invclick bob 4");
 		assertHeard("bob", "You have chosen a random team.");
-		run("click alice right", "invclick alice 2", "tick 1040");
+		run("click alice right", "invclick alice 2");
 		assertHeard("alice", "You have chosen team red");
-		assertEquals("118 61 10", at("alice"));
-		assertEquals("102 61 10", at("bob"));
+		for (String p : new String[] { "carl", "dan" })
+		{
+			login(p, false);
+			chat(p, "/tt join a1");
+		}
+		run("click alice right", "invclick alice 6", "tick 1040");
+		assertHeard("alice", "You have chosen team blue");
+		assertEquals("102 61 10", at("alice"));
 	}
 
 	/** Job 26: entering the other goal scores and sends the scorer back; 10 win, are recorded, end the game, roll the arena back and reopen it. */
@@ -191,7 +197,7 @@ public class GameTest extends TowersTest
 		run("break alice 105 60 10", "place alice 110 61 10 DIRT", "move alice 110 61 10", "move alice 100 61 10");
 		assertEquals("118 61 10", at("alice"));
 		assertHeard("bob", "alice has scored a point!");
-		run("move bob 110 61 10", "move bob 119 61 10");
+		run("move bob 119 61 10");
 		assertEquals("102 61 10", at("bob"));
 		assertHeard("alice", "bob has scored a point!");
 		for (int i = 0; i < 9; i++) run("move bob 110 61 10", "move bob 119 61 10");
@@ -224,6 +230,8 @@ public class GameTest extends TowersTest
 		run("invclick carol 1");
 		assertEquals(player("bob").getLocation(), player("carol").getLocation());
 		run("move carol 130 61 10");
+		assertEquals("102 61 10", at("carol"));
+		run("move alice 102 61 10", "move carol 102 0 10");
 		assertEquals("102 61 10", at("carol"));
 		stop();
 		config("Spectators", false);

@@ -97,7 +97,7 @@ public class KitTest extends TowersTest
 		assertEquals("none", yml("kits.yml").getString("warrior.buyers"));
 	}
 
-	/** Each kit command changes kits.yml as its message says, and the changes survive a restart. */
+	/** Each kit command changes kits.yml as its message says, a rename moves the kit's access and createkit replaces a kit; the changes survive a restart. */
 	@Test
 	public void kitCommandsChangeKitsYml()
 	{
@@ -129,7 +129,19 @@ public class KitTest extends TowersTest
 		assertHeard("admin", "Kit warrior is now free.");
 		chat("admin", "/tt kits name knight");
 		assertHeard("admin", "Changed kit warrior name to knight.");
+		login("bob", false);
+		run("perm bob thetowers.kit.access.knight");
+		for (String p : new String[] { "alice", "bob" })
+		{
+			chat(p, "/tt kit");
+			run("invclick " + p + " 1");
+		}
+		assertHeard("alice", "You do not have access to this kit.");
+		assertEquals("Confirmation", title("bob"));
 		for (int i = 0; i < 8; i++) chat("admin", "/tt kits createkit k" + i);
+		said("admin");
+		chat("admin", "/tt kits createkit k0");
+		assertHeard("admin", "Kit k0 has been created!");
 		restart();
 		k = yml("kits.yml");
 		assertNull(k.getConfigurationSection("warrior"));

@@ -105,7 +105,7 @@ public class SetupCommandsTest extends TowersTest
 		assertEquals(new Location(console.server().getWorld("world"), 120, 70, 20), player("admin").getLocation());
 	}
 
-	/** createarena reports every missing point; else the arena is saved, listed, joinable, also after a restart. */
+	/** createarena reports every missing point; else the arena is saved, listed, joinable, replaces one of the same name, also after a restart. */
 	@Test
 	public void createArenaMakesALiveArena()
 	{
@@ -132,10 +132,14 @@ public class SetupCommandsTest extends TowersTest
 		assertEquals("a1", ChatColor.stripColor(player("bob").getOpenInventory().getItem(0).getItemMeta().getDisplayName()));
 		chat("bob", "/tt join a1");
 		assertHeard("bob", "bob joined the game (1/4)");
+		chat("bob", "/tt leave");
+		arena("a1", 2, 8);
+		chat("bob", "/tt join a1");
+		assertHeard("bob", "bob joined the game (1/8)");
 		restart();
 		login("bob", false);
 		chat("bob", "/tt join a1");
-		assertHeard("bob", "bob joined the game (1/4)");
+		assertHeard("bob", "bob joined the game (1/8)");
 	}
 
 	/** deletearena asks for confirm within 200 ticks; a late confirm does nothing. */

@@ -103,11 +103,16 @@ public abstract class TowersTest
 	}
 
 	/**
-	 * An admin sets the main lobby and every point of arena "name" (min 2, max 4 players) and creates it.
+	 * An admin sets the main lobby and every point of arena "name" (min 2, max 4 players unless given) and creates it.
 	 * The arena spans x 100..120, y 60..70, z 0..20; blue spawn 102 61 10, red spawn 118 61 10; blue's goal
 	 * x 100..101 z 8..12, red's goal x 119..120 z 8..12; a stone floor at y 60.
 	 */
 	protected void arena(String name)
+	{
+		arena(name, 2, 4);
+	}
+
+	protected void arena(String name, int min, int max)
 	{
 		if (player("admin") == null) login("admin", true);
 		for (int x = 100; x <= 120; x += 5) run("setblock " + x + " 60 10 STONE");
@@ -120,8 +125,8 @@ public abstract class TowersTest
 			run("move admin " + p[0]);
 			chat("admin", "/tt setup " + p[1]);
 		}
-		chat("admin", "/tt setup setminplayers 2");
-		chat("admin", "/tt setup setmaxplayers 4");
+		chat("admin", "/tt setup setminplayers " + min);
+		chat("admin", "/tt setup setmaxplayers " + max);
 		select("100 60 8", "101 62 12", "setblueselection");
 		select("119 60 8", "120 62 12", "setredselection");
 		select("100 60 0", "120 70 20", "setarenaselection");

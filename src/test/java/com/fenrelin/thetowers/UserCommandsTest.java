@@ -128,7 +128,7 @@ public class UserCommandsTest extends TowersTest
 		assertHeard("dan", "You must be in an arena");
 	}
 
-	/** The open arena menu shows a new arena and follows its status, also after a reload; a click joins; viewers don't break joins or the start. */
+	/** The open arena menu shows a new arena and follows its status, also after a reload; a click joins, not a spectator; viewers don't break joins or the start. */
 	@Test
 	public void arenaMenu()
 	{
@@ -150,6 +150,14 @@ public class UserCommandsTest extends TowersTest
 		assertEquals("In-Progress", lore("dan"));
 		assertEquals(61, player("bob").getLocation().getBlockY());
 		assertEquals(61, player("carl").getLocation().getBlockY());
+		run("give dan BOW");
+		chat("dan", "/tt join a1");
+		chat("dan", "/tt arenas");
+		run("invclick dan 0");
+		assertHeard("dan", "You must first leave the arena you are currently in.");
+		chat("dan", "/tt leave");
+		assertEquals(Material.BOW, player("dan").getInventory().getItem(0).getType());
+		chat("dan", "/tt arenas");
 		run("tt admin reload", "tick 20");
 		assertEquals("Waiting", lore("dan"));
 	}

@@ -6,7 +6,7 @@ import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import org.bukkit.entity.Player;
+import org.bukkit.OfflinePlayer;
 
 public class PlayerData extends TheTowersFile
 {
@@ -37,12 +37,12 @@ public class PlayerData extends TheTowersFile
      * The key is "<name>.<path>", and a missing value reads as 0, so a first add of 5 stores 5.
      * Nothing is saved here.
      */
-    public void addValue(Player player, String path, int amount)
+    public void addValue(OfflinePlayer player, String path, int amount)
     {
         this.getYamlConfiguration().set(player.getName() + "." + path, this.getYamlConfiguration().getInt(player.getName() + "." + path) + amount);
     }
 
-    public void removeValue(Player player, String path, int amount)
+    public void removeValue(OfflinePlayer player, String path, int amount)
     {
         // No lower bound is applied: 3 minus 5 stores -2.
         this.getYamlConfiguration().set(player.getName() + "." + path, this.getYamlConfiguration().getInt(player.getName() + "." + path) - amount);

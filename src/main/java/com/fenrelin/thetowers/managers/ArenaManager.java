@@ -543,6 +543,8 @@ public class ArenaManager {
 			Location redS, CuboidSelection blue, CuboidSelection red,
 			CuboidSelection arena, Integer maxplayers, Integer minPlayers,
 			Location xpLocation, Location ironLocation, Location specLocation) {
+		// An arena with the same name is replaced in memory, as its keys are on disk below.
+		Arena.arenaObjects.remove(getArena(arenaName));
 		new Arena(arenaName, lobby, blueS, redS, maxplayers,
 				minPlayers, blue, red, arena, xpLocation, ironLocation, specLocation);
 		FileManager fm = FileManager.getInstance();

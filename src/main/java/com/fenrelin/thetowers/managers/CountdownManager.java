@@ -30,11 +30,11 @@ public class CountdownManager {
 	final static List<Integer> timesToBoradcast = FileManager.getInstance().getConfig().getYamlConfiguration().getIntegerList("BroadcastTimes");
 
 	/**
-	 * Starts a one-second countdown only if none is running and the arena has at least its minimum
-	 * players. The first tick comes after 20 ticks (one second).
+	 * Starts a one-second countdown only if none is running; callers check the player count, so a
+	 * forced start goes below the arena's minimum. The first tick comes after 20 ticks (one second).
 	 */
 	public static void startGame(int secs, final Arena arena){
-		if(!arena.runningCountdown() && arena.getPlayers().size() >= arena.getMinPlayers()){
+		if(!arena.runningCountdown()){
 			arena.setSeconds(secs);
 			arena.setRunningCountdown(true);
 			arena.setMainTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(TheTowers.main, new Runnable(){

@@ -141,20 +141,21 @@ public class KitManager {
 	}
 
 	/**
-	 * The new kit is written to the kits file under the name exactly as given and saved before the
-	 * in-memory list changes. Any loaded kit with the same name is released through eat() and
-	 * dropped, so the list holds one kit per name.
+	 * Any loaded kit with the same name is released through eat() and dropped first, so its
+	 * permissions are free for the new kit and the list holds one kit per name. The new kit is
+	 * written to the kits file under the name exactly as given.
 	 */
 	public void createKit(String name, String[] desc, KitAvailability availability, Material displayItem, ItemStack[] items, ItemStack[] armor, boolean giveItemsOnRespawn, boolean droppable, double cost)
 	{
+		final Kit old = getKit(name);
+		if(old != null)
+		{
+			this.kits.remove(old);
+			old.eat();
+		}
 		Kit kit = new Kit(plugin, permissionsManager, this, name, availability, desc, items, armor, displayItem, giveItemsOnRespawn, droppable, cost);
 		FileManager.getInstance().getKits().getYamlConfiguration().set(name, kit.serialize());
 		FileManager.getInstance().getKits().save();
-		if(getKit(name) != null)
-		{
-			getKit(name).eat();
-			this.kits.remove(getKit(name));
-		}
 		this.kits.add(kit);
 	}
 

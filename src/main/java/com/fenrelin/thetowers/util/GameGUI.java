@@ -91,7 +91,7 @@ public class GameGUI implements Listener {
 				String arenaName = ChatColor.stripColor(e.getCurrentItem()
 						.getItemMeta().getDisplayName());
 
-				if (!(ArenaManager.getManager().isInGame(player))) {
+				if (!ArenaManager.getManager().isInGame(player) && !ArenaManager.getManager().isSpectating(player)) {
 					ArenaManager.getManager().addPlayers(player, arenaName);
 				} else {
 					MessageManager.getInstance().sendErrorMessage(player,

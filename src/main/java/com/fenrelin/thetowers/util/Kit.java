@@ -265,8 +265,13 @@ public class Kit implements ConfigurationSerializable, Listener {
 		return kitName;
 	}
 
+	/**
+	 * The kit's access and free permissions follow the new name.
+	 */
 	public void setName(String kitName) {
+		permissionManager.removeKit(this);
 		this.kitName = kitName;
+		permissionManager.addKit(this);
 	}
 
 	public String[] getDescription() {

@@ -69,7 +69,7 @@ public class VIPMenu implements Listener {
 				Player p = (Player) event.getWhoClicked();
 				Arena arena = ArenaManager.get(p);
 				
-				if (arena.getArenaStatus() == Status.WAITING) {
+				if (arena.getArenaStatus() == Status.WAITING || arena.getArenaStatus() == Status.FULL) {
 
 					// Clearing both teams and re-adding to the lobby first means a refused VIP
 					// click or a random pick leaves the player only in the lobby.

@@ -8,6 +8,7 @@ import org.bukkit.util.Vector;
 public class Entity {
     protected Location location;
     private boolean dead;
+    private int teleports;
 
     public Entity(Location location) {
         this.location = location.clone();
@@ -24,7 +25,13 @@ public class Entity {
 
     public boolean teleport(Location to) {
         location = to.clone();
+        teleports++;
         return true;
+    }
+
+    /** How many times the entity was teleported, so the console tells a handler's teleport from none. */
+    public int getTeleports() {
+        return teleports;
     }
 
     public boolean teleport(Entity destination) {

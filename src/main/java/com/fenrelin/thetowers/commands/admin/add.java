@@ -51,7 +51,7 @@ public class add extends TheTowersAdminCommand
 				// "money", the key checkStats and coins read; any other name is passed on as typed.
 				if (args[0].equalsIgnoreCase("coins") || args[0].equalsIgnoreCase("wins") || args[0].equalsIgnoreCase("loses") || args[0].equalsIgnoreCase("deaths") || args[0].equalsIgnoreCase("points"))
 				{
-					FileManager.getInstance().getPlayerData().addValue(Bukkit.getPlayer(player), args[0].equalsIgnoreCase("coins") ? "money" : args[0], amount);
+					FileManager.getInstance().getPlayerData().addValue(Bukkit.getOfflinePlayer(player), args[0].equalsIgnoreCase("coins") ? "money" : args[0], amount);
 				} else 
 				{
 					MessageManager.getInstance().sendInvalidArgs(sender, "add", "<coins|wins|loses|deaths|points> <player> <amount>");

@@ -2,12 +2,14 @@ package com.fenrelin.thetowers.commands.admin;
 
 import com.fenrelin.thetowers.managers.ArenaManager;
 import com.fenrelin.thetowers.managers.FileManager;
+import com.fenrelin.thetowers.managers.MessageManager;
 import com.fenrelin.thetowers.util.Arena;
 import com.fenrelin.thetowers.util.Lang;
 import com.fenrelin.thetowers.util.Permissions;
 import com.fenrelin.thetowers.util.Status;
 import com.fenrelin.thetowers.util.TheTowersAdminCommand;
 
+import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 
 public class reload extends TheTowersAdminCommand 
@@ -40,6 +42,11 @@ public class reload extends TheTowersAdminCommand
 			hasAnnounced = false;
 			// Set after endArena, so RESTARTING is the status each arena is left with.
 			arena.setArenaStatus(Status.RESTARTING);
+		}
+		// With no arena there is no rollback to tell the sender, so it is told here.
+		if (hasAnnounced)
+		{
+			MessageManager.getInstance().sendRawMessage(sender, ChatColor.GREEN + Lang.RELOAD_COMPLETE.toString());
 		}
 	}
 	

@@ -50,7 +50,7 @@ public class remove extends TheTowersAdminCommand
 				// "money", the key checkStats and coins read; any other name is passed on as typed.
 				if (args[0].equalsIgnoreCase("coins") || args[0].equalsIgnoreCase("wins") || args[0].equalsIgnoreCase("loses") || args[0].equalsIgnoreCase("deaths") || args[0].equalsIgnoreCase("points"))
 				{
-					FileManager.getInstance().getPlayerData().removeValue(Bukkit.getPlayer(player), args[0].equalsIgnoreCase("coins") ? "money" : args[0], amount);
+					FileManager.getInstance().getPlayerData().removeValue(Bukkit.getOfflinePlayer(player), args[0].equalsIgnoreCase("coins") ? "money" : args[0], amount);
 				} else 
 				{
 					MessageManager.getInstance().sendInvalidArgs(sender, "remove", "<coins|wins|loses|deaths|points> <player> <amount>");
