@@ -234,11 +234,12 @@ public class Console {
                 Player p = online(a[1]);
                 Inventory inv = p.getOpenInventory();
                 int slot = i(a[2]);
-                if (inv == null || slot < 0 || slot >= inv.getSize()) {
+                if (inv == null || slot < 0 || slot >= inv.getSize() + 36) {
                     throw new IllegalArgumentException("no open inventory with slot " + slot);
                 }
-                boolean c = call(new InventoryClickEvent(p, inv, slot));
-                say(p.getName() + " clicked " + item(inv.getItem(slot)) + (c ? " (cancelled)" : ""));
+                InventoryClickEvent e = new InventoryClickEvent(p, inv, slot);
+                boolean c = call(e);
+                say(p.getName() + " clicked " + item(e.getCurrentItem()) + (c ? " (cancelled)" : ""));
             }
             case "close" -> {
                 online(a[1]).closeInventory();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -19,8 +16,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Item;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.scoreboard.DisplaySlot;
@@ -30,13 +25,16 @@ import org.junit.Test;
 
 public class GameTest extends TowersTest
 {
+	/** The maximum players of arena a1. */
+	private int max = 4;
+
 	/**
 	 * Arena a1; each of reds joins as a VIP and picks red, then bob joins (and so plays blue).
 	 */
 	private void lobby(String... reds)
 	{
 		boot();
-		arena("a1");
+		arena("a1", 2, max);
 		for (String r : reds)
 		{
 			login(r, false);
@@ -65,18 +63,6 @@ public class GameTest extends TowersTest
 		return console.server().getWorld("world").getBlockAt(x, y, z).getType();
 	}
 
-	private List<String> items()
-	{
-		List<String> out = new ArrayList<String>();
-		for (Entity e : console.server().getWorld("world").getEntities())
-		{
-			if (e instanceof Item) out.add(((Item) e).getItemStack().getType() + " " + e.getLocation().getBlockX() + " "
-					+ e.getLocation().getBlockY() + " " + e.getLocation().getBlockZ());
-		}
-		Collections.sort(out);
-		return out;
-	}
-
 	private String effects(String name)
 	{
 		String s = "";
@@ -101,25 +87,6 @@ public class GameTest extends TowersTest
 		YamlConfiguration c = yml("config.yml");
 		for (int i = 0; i < pairs.length; i += 2) c.set((String) pairs[i], pairs[i + 1]);
 		c.save(new File("plugins/TheTowers/config.yml"));
-	}
-
-	/**
-	 * What the console prints while it runs the line (e.g. "[kick NAME] reason").
-	 */
-	private String out(String line)
-	{
-		PrintStream old = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try
-		{
-			run(line);
-		}
-		finally
-		{
-			System.setOut(old);
-		}
-		return buf.toString();
 	}
 
 	/** Job 24: two joins count down to a game on two teams, with kit, colours, effects, nametags and sidebar; iron and xp come back every 15 s. */
@@ -214,11 +181,12 @@ public class GameTest extends TowersTest
 		assertTrue(d.getInt("bob.points") == 10 && d.getInt("alice.points") == 1);
 	}
 
-	/** Jobs 27 and 29: a late joiner spectates and flies; his compass opens the player menu and a click teleports; he stays in the arena; with Spectators: false he plays. */
+	/** Jobs 27 and 29: a late joiner spectates and flies; his compass opens the player menu, also for 36 players, without those who left, and a click teleports; he stays in the arena; with Spectators: false he plays. */
 	@Test
 	public void lateJoinerSpectates() throws Exception
 	{
-		game("alice");
+		max = 36;
+		game("alice", "dan");
 		login("carol", false);
 		chat("carol", "/tt join a1");
 		assertHeard("carol", "You are now Spectating.");
@@ -227,6 +195,10 @@ public class GameTest extends TowersTest
 		assertTrue(player("carol").getAllowFlight() && player("carol").isFlying());
 		run("click carol right");
 		assertEquals("Teleport to a player.", ChatColor.stripColor(player("carol").getOpenInventory().getTitle()));
+		run("close carol");
+		chat("dan", "/tt leave");
+		run("click carol right");
+		assertNull(player("carol").getOpenInventory().getItem(2));
 		run("invclick carol 1");
 		assertEquals(player("bob").getLocation(), player("carol").getLocation());
 		run("move carol 130 61 10");

@@ -1,6 +1,7 @@
 package com.fenrelin.thetowers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 public class KitTest extends TowersTest
 {
-	/** An admin makes kit "warrior" from a diamond sword, costing 50; alice may use it. */
+	/** An admin makes kit "warrior" from a diamond sword and no armour, costing 50; alice may use it. */
 	private void warrior()
 	{
 		boot();
@@ -44,6 +45,7 @@ public class KitTest extends TowersTest
 		return (ItemStack) ((List<?>) kits.getConfigurationSection("warrior").getValues(false).get("items")).get(slot);
 	}
 
+	/** Each buyer's own page charges him and the kit stays owned; the chooser shows and lets each viewer choose only what he owns, ignores his own items and a kit without armour is played and, not dropable, stays out of the death drops. */
 	@Test
 	public void kitIsBoughtThroughTheConfirmationPageAndStaysOwned()
 	{
@@ -65,12 +67,36 @@ public class KitTest extends TowersTest
 		assertEquals(30.0, balance("alice"), 0.001);
 		assertEquals(0.0, balance("bob"), 0.001);
 		assertEquals("bob,alice,", yml("kits.yml").getString("warrior.buyers"));
+		login("carol", false);
+		run("perm carol thetowers.kit.access.warrior", "give carol APPLE");
+		chat("carol", "/tt kit");
+		chat("alice", "/tt kit");
+		assertFalse(player("carol").getOpenInventory().getItem(1).getItemMeta().getLore().toString().contains("You own this kit"));
+		run("invclick carol 1");
+		assertHeard("carol", "You do not have enough funds!");
+		chat("carol", "/tt kit");
+		String click = out("invclick carol 9");
+		assertTrue(click, click.contains("carol clicked APPLE x1 (cancelled)") && !click.contains("Exception"));
 		restart();
 		login("alice", false);
 		run("perm alice thetowers.kit.access.warrior");
+		arena("a1");
+		run("give admin DIAMOND_SWORD", "give admin DIRT", "give admin BOW", "hold admin 1", "drop admin");
+		chat("admin", "/tt kits edit warrior");
+		chat("admin", "/tt kits items");
 		chat("alice", "/tt kit");
 		run("invclick alice 1");
 		assertHeard("alice", "You chose kit warrior");
+		login("bob", false);
+		chat("alice", "/tt join a1");
+		chat("bob", "/tt join a1");
+		run("tick 1040");
+		assertEquals(Material.DIAMOND_SWORD, player("alice").getInventory().getItem(0).getType());
+		assertNull(player("alice").getInventory().getHelmet());
+		assertFalse(player("alice").getActivePotionEffects().isEmpty());
+		run("give alice APPLE", "die alice");
+		String drops = items().toString();
+		assertTrue(drops, drops.contains("APPLE") && !drops.contains("BOW"));
 	}
 
 	/** Without the funds, with a withdrawal that fails or without the kit's access node nothing is bought. */

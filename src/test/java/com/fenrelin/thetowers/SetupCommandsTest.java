@@ -78,13 +78,21 @@ public class SetupCommandsTest extends TowersTest
 		assertEquals(8, said("other").size());
 	}
 
-	/** The arena selection needs the blue spawn, copies from there and sends the admin back. */
+	/** The selections need a WorldEdit selection, the arena selection the blue spawn; it copies from there and sends the admin back. */
 	@Test
 	public void selectionsAndTemporarySchematic() throws Exception
 	{
 		boot();
 		login("admin", true);
 		File temp = new File(SCHEMATICS, "TemporarySchematicadmin.schematic");
+		login("ann", true);
+		run("move ann 102 61 10");
+		chat("ann", "/tt setup setbluespawn");
+		chat("ann", "/tt setup setblueselection");
+		chat("ann", "/tt setup setarenaselection");
+		List<String> lines = said("ann");
+		assertTrue(lines.toString(), heard(lines, "Blue team's point area has not been found.") && heard(lines, "The selection of the arena has not been found."));
+		assertFalse(player("ann").isFlying());
 		run("move admin 100 60 0");
 		chat("admin", "//pos1");
 		run("move admin 120 70 20");

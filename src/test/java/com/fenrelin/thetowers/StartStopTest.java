@@ -96,7 +96,7 @@ public class StartStopTest extends TowersTest
 		assertHeard("bob", "There was a reload");
 		assertHeard("joe", "There was a reload");
 		assertEquals(Material.DIAMOND_SWORD, player("bob").getInventory().getItem(0).getType());
-		assertEquals(Material.AIR, player("joe").getInventory().getHelmet().getType());
+		assertNull(player("joe").getInventory().getHelmet());
 		assertEquals(64, player("joe").getLocation().getBlockY());
 		assertEquals(1, yml("PlayerData.yml").getInt("bob.deaths"));
 		assertNull(pm.getPermission("thetowers.setup"));

@@ -2,12 +2,17 @@ package com.fenrelin.thetowers;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.junit.After;
 
@@ -89,6 +94,40 @@ public abstract class TowersTest
 	{
 		List<String> out = new ArrayList<String>();
 		for (String s : console.server().getConsoleSender().getMessages()) out.add(ChatColor.stripColor(s));
+		return out;
+	}
+
+	/**
+	 * What the console prints while it runs the line (e.g. "[kick NAME] reason").
+	 */
+	protected String out(String line)
+	{
+		PrintStream old = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try
+		{
+			run(line);
+		}
+		finally
+		{
+			System.setOut(old);
+		}
+		return buf.toString();
+	}
+
+	/**
+	 * The items lying in the world, as "TYPE x y z", sorted.
+	 */
+	protected List<String> items()
+	{
+		List<String> out = new ArrayList<String>();
+		for (Entity e : console.server().getWorld("world").getEntities())
+		{
+			if (e instanceof Item) out.add(((Item) e).getItemStack().getType() + " " + e.getLocation().getBlockX() + " "
+					+ e.getLocation().getBlockY() + " " + e.getLocation().getBlockZ());
+		}
+		Collections.sort(out);
 		return out;
 	}
 

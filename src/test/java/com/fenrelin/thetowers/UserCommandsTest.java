@@ -128,7 +128,7 @@ public class UserCommandsTest extends TowersTest
 		assertHeard("dan", "You must be in an arena");
 	}
 
-	/** The open arena menu shows a new arena and follows its status, also after a reload; a click joins, not a spectator; viewers don't break joins or the start. */
+	/** The open arena menu shows a new arena and follows its status, also after a reload, the first nine of ten arenas; a click joins, not a spectator; viewers don't break joins or the start. */
 	@Test
 	public void arenaMenu()
 	{
@@ -160,6 +160,11 @@ public class UserCommandsTest extends TowersTest
 		chat("dan", "/tt arenas");
 		run("tt admin reload", "tick 20");
 		assertEquals("Waiting", lore("dan"));
+		for (int i = 2; i <= 10; i++) arena("a" + i);
+		assertEquals("a9", player("dan").getOpenInventory().getItem(8).getItemMeta().getDisplayName().substring(2));
+		chat("dan", "/tt join a10");
+		List<String> lines = said("dan");
+		assertTrue(lines.toString(), heard(lines, "dan joined the game (1/4)") && !heard(lines, "error"));
 	}
 
 	/** /tt stats and /tt coins (and their aliases) show the player's entry in PlayerData.yml. */

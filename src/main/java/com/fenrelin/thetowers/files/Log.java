@@ -30,13 +30,12 @@ public class Log extends TheTowersFile {
     }
 
     /**
-     * Stores the stack trace under the current time. hh is a 12-hour clock with no AM/PM marker,
-     * so 01:00 and 13:00 give the same key. Two errors with the same key keep only the later
-     * trace.
+     * Stores the stack trace under the current time, to the millisecond. Two errors with the same
+     * key keep only the later trace.
      */
     public void addLog(Throwable e) {
         Date dNow = new Date();
-        SimpleDateFormat ft = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss");
+        SimpleDateFormat ft = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss,SSS");
 
         StringWriter sw = new StringWriter();
         e.printStackTrace(new PrintWriter(sw));

@@ -396,7 +396,7 @@ public class ArenaManager {
 			endArena(a);
 		} else {
 			MessageManager.getInstance().sendErrorMessage(p,
-					Lang.ARENA_ALREADY_STARTED);
+					Lang.FORCE_START_ERROR);
 		}
 	}
 

@@ -254,9 +254,9 @@ public class KitManager {
 		getPlayerKit().get(player.getName()).applyKit(player);
 
 		// Each leather piece the kit put on is rebuilt in the team colour. Only its display name
-		// is carried over, so other meta on the kit's item is not kept. Non-leather pieces are
-		// left alone.
-		if(player.getInventory().getHelmet().getType() == Material.LEATHER_HELMET)
+		// is carried over, so other meta on the kit's item is not kept. Non-leather pieces and
+		// empty slots are left alone.
+		if(player.getInventory().getHelmet() != null && player.getInventory().getHelmet().getType() == Material.LEATHER_HELMET)
 		{
 			if(blue)
 			{
@@ -277,7 +277,7 @@ public class KitManager {
 			}
 		}
 
-		if(player.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE)
+		if(player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE)
 		{
 			if(blue)
 			{
@@ -298,7 +298,7 @@ public class KitManager {
 			}
 		}
 
-		if(player.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS)
+		if(player.getInventory().getLeggings() != null && player.getInventory().getLeggings().getType() == Material.LEATHER_LEGGINGS)
 		{
 			if(blue)
 			{
@@ -319,7 +319,7 @@ public class KitManager {
 			}
 		}
 
-		if(player.getInventory().getBoots().getType() == Material.LEATHER_BOOTS)
+		if(player.getInventory().getBoots() != null && player.getInventory().getBoots().getType() == Material.LEATHER_BOOTS)
 		{
 			if(blue)
 			{

@@ -43,6 +43,9 @@ public class PermissionManager {
 		final Permission pricePermission = new Permission("thetowers.kit.free." + kit.getName());
 		plugin.getServer().getPluginManager().addPermission(kitPermission);
 		plugin.getServer().getPluginManager().addPermission(pricePermission);
+		// Children of the wildcard nodes, so that holding one grants the node of every kit.
+		kitPermission.addParent(accessAll, true);
+		pricePermission.addParent(freeKits, true);
 		kitPermissions.put(kit, kitPermission);
 		pricePermissions.put(kit, pricePermission);
 	}

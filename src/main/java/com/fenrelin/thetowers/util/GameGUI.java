@@ -113,10 +113,10 @@ public class GameGUI implements Listener {
 
 	@SuppressWarnings("deprecation")
 	public void update() {
-		// Slot index equals list index, so only the first nine arenas fit this 9-slot menu. The
-		// menu is emptied first, so a deleted arena leaves no item behind.
+		// Slot index equals list index, so only the first nine arenas are shown in this 9-slot menu.
+		// The menu is emptied first, so a deleted arena leaves no item behind.
 		inv.clear();
-		for (int i = 0; i < Arena.arenaObjects.size(); i++) {
+		for (int i = 0; i < Arena.arenaObjects.size() && i < inv.getSize(); i++) {
 			Arena arena = Arena.arenaObjects.get(i);
 			inv.setItem(i, createItem(arena));
 		}

@@ -372,7 +372,7 @@ public class Kit implements ConfigurationSerializable, Listener {
 		String desc = "";
 		for (String string : this.getDesc())
 			desc += string + ", ";
-		return "name: " + this.getName() + ", description: "
+		return "name: " + this.getName() + ", description: " + desc
 				+ "availability: " + this.getAvailability()
 				+ ", displayItem: " + this.getDisplayMaterial().toString()
 				+ ", items:" + this.items.toString() + ", giveOnRespawn: "

@@ -19,8 +19,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 /**
- * One inventory is shared by all viewers. The players list holds the names of those who currently
- * have it open.
+ * Each viewer gets an inventory of his own with the size and title of inv, since the lore tells
+ * what that player owns. The players list holds the names of those who currently have it open.
  */
 public class KitChooser implements Listener {
 
@@ -58,8 +58,7 @@ public class KitChooser implements Listener {
 
 	public void show(Player p) {
 		players.add(p.getName());
-		// The slots are rebuilt in the shared inventory, so the per-player lore shown is that of
-		// the most recent show() call.
+		Inventory inv = Bukkit.getServer().createInventory(null, this.inv.getSize(), this.inv.getTitle());
 		for (int i = 0; i < manager.getKits().size(); i++) {
 			Kit kit = (Kit) manager.getKits().get(i);
 			inv.setItem(i, createKitItem(kit, p));
@@ -97,10 +96,11 @@ public class KitChooser implements Listener {
 	}
 
 	public void updateAllInvs() {
-		// closing fires onInventoryClose, which removes from players
+		// closing fires onInventoryClose, which removes from players; show adds the name back and
+		// rebuilds the items
 		for (String s : new ArrayList<String>(this.players)) {
 			Bukkit.getPlayer(s).closeInventory();
-			Bukkit.getPlayer(s).openInventory(this.inv);
+			show(Bukkit.getPlayer(s));
 		}
 	}
 
@@ -120,6 +120,9 @@ public class KitChooser implements Listener {
 		// The display name carries colour and bold codes from getFormattedName(), and they are
 		// stripped to recover the kit name.
 		Kit kit = manager.getKit(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+		// Such as an item of the player's own inventory below the chooser.
+		if (kit == null)
+			return;
 		// This must match the exact text getLore() adds for an owned kit, or owners are sent down
 		// the purchase path.
 		if (e.getCurrentItem().getItemMeta().getLore()

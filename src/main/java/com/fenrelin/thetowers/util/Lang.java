@@ -135,7 +135,7 @@ public enum Lang {
 	
 	ERROR_OCCURED("&cAn error has occurred."),
 
-	YOU_GOT_BLUE_TEAM("You are in team &8blue."),
+	YOU_GOT_BLUE_TEAM("You are in team &bblue."),
 	YOU_GOT_RED_TEAM("You are in team &cred."),
 	
 	INVALID_ARGS("Invalid Arguments."),

@@ -137,8 +137,8 @@ public class SchematicTask {
 					inv.clear();
 				}
 			} catch (Exception e) { }
-					
-			block.setType(Material.AIR);
+			// Without physics, so blocks above do not fall and attached blocks do not drop as items.
+			block.setType(Material.AIR, false);
 			cleared++;
 		}
 		int ff = cleared;

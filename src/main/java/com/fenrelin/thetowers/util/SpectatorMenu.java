@@ -30,11 +30,13 @@ public class SpectatorMenu implements Listener {
 		this.arena = arena;
 		int slots = 0;
 		// Size the menu in whole rows of 9 slots: 5 max players gives 9 slots, 12 gives 18, 30
-		// gives 36.
+		// gives 36, 40 gives 45 and more than 44 the largest chest, 54.
 		if (arena.getMaxPlayers() < 9) slots = 9;
 		else if (arena.getMaxPlayers() < 18) slots = 18;
 		else if (arena.getMaxPlayers() < 27) slots = 27;
 		else if (arena.getMaxPlayers() < 36) slots = 36;
+		else if (arena.getMaxPlayers() < 45) slots = 45;
+		else slots = 54;
 		
 		inv = Bukkit.getServer().createInventory(null, slots, Lang.SPECTATOR_MENU_TITLE.toString());
 		// Registered once per menu, so both handlers see every click and close on the server and
@@ -56,6 +58,8 @@ public class SpectatorMenu implements Listener {
 	
 	public void show(Player p) {
 		players.add(p.getName());
+		// Emptied first, so a player who has left leaves no head behind.
+		inv.clear();
 		for (int i = 0; i < arena.getPlayers().size(); i++)
 			inv.setItem(i, createItem(arena.getPlayers().get(i)));
 		

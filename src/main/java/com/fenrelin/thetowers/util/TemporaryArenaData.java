@@ -63,11 +63,19 @@ public class TemporaryArenaData {
 	}
 	
 	public static void setBlueSelection(Player player) {
+		if (getSelection(player) == null) {
+			MessageManager.getInstance().sendErrorMessage(player, Lang.BLUE_POINT_AREA_NOT_FOUND);
+			return;
+		}
 		blueSelection.put(player.getName(), SelectionToCuboid(getSelection(player)));
 		MessageManager.getInstance().sendMessage(player, Lang.BLUE_POINT_AREA_TEMP_SAVED);
 	}
 	
 	public static void setRedSelection(Player player) {
+		if (getSelection(player) == null) {
+			MessageManager.getInstance().sendErrorMessage(player, Lang.RED_POINT_AREA_NOT_FOUND);
+			return;
+		}
 		redSelection.put(player.getName(), SelectionToCuboid(getSelection(player)));
 		MessageManager.getInstance().sendMessage(player, Lang.RED_POINT_AREA_TEMP_SAVED);
 	}
@@ -76,6 +84,10 @@ public class TemporaryArenaData {
 		// The blue spawn must be set first because the copy below is taken while standing there.
 		if (!blueLocation.containsKey(player.getName())) {
 			MessageManager.getInstance().sendRawMessage(player, "You must first set the blue spawn.");
+			return;
+		}
+		if (getSelection(player) == null) {
+			MessageManager.getInstance().sendErrorMessage(player, Lang.ARENA_SELECTION_NOT_FOUND);
 			return;
 		}
 		

@@ -53,6 +53,11 @@ public class Block {
         data = 0;
     }
 
+    /** As setType; the stand-in world has no physics to apply or skip. */
+    public void setType(Material type, boolean applyPhysics) {
+        setType(type);
+    }
+
     public byte getData() {
         return data;
     }

@@ -92,6 +92,13 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
         if (grants.contains(perm.getName().toLowerCase())) {
             return true;
         }
+        for (String g : grants) {
+            Permission parent = server.getPluginManager().getPermission(g);
+            Boolean value = parent == null ? null : parent.getChildren().get(perm.getName().toLowerCase());
+            if (value != null) {
+                return value;
+            }
+        }
         return switch (perm.getDefault()) {
             case TRUE -> true;
             case FALSE -> false;

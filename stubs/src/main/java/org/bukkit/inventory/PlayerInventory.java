@@ -16,20 +16,21 @@ public class PlayerInventory extends Inventory {
         return item == null ? new ItemStack(Material.AIR) : item;
     }
 
+    /** null for an empty slot, as on a 1.8 server. */
     public ItemStack getHelmet() {
-        return orAir(armor[3]);
+        return armor[3];
     }
 
     public ItemStack getChestplate() {
-        return orAir(armor[2]);
+        return armor[2];
     }
 
     public ItemStack getLeggings() {
-        return orAir(armor[1]);
+        return armor[1];
     }
 
     public ItemStack getBoots() {
-        return orAir(armor[0]);
+        return armor[0];
     }
 
     public void setHelmet(ItemStack item) {

@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 public class userHelp extends TheTowersUserCommand {
 	private ArrayList<TheTowersUserCommand> cmds;
 	public userHelp(ArrayList<TheTowersUserCommand> kitCmds) {
-		super("help", Lang.HELP_DESC, null, new Permissions().admin, true, "h");
+		super("help", Lang.HELP_DESC, null, new Permissions().user, true, "h");
 		cmds = kitCmds;
 	}
 

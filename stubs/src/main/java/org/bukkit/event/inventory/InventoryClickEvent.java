@@ -1,5 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.event.inventory.InventoryClickEvent (1.8 API): a click on a slot of the
-// open inventory; getWhoClicked gives the Player (there is no HumanEntity here).
+// open inventory, or past its slots on one of the clicker's own (slot size + i is his slot i); getWhoClicked
+// gives the Player (there is no HumanEntity here).
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -22,6 +23,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     }
 
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return slot < inventory.getSize() ? inventory.getItem(slot) : who.getInventory().getItem(slot - inventory.getSize());
     }
 }
