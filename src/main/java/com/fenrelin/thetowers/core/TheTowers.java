@@ -52,7 +52,7 @@ public class TheTowers extends JavaPlugin {
 	public static boolean nameTagEditIsPresent;
 	public static GameGUI gameGUI;
 	public KitManager manager;
-	private PermissionManager permissionnManager;
+	private PermissionManager permissionManager;
 	private CommandManager commandManager;
 	public static Economy economy = null;
 	public static KitChooser kitChooser;
@@ -107,8 +107,8 @@ public class TheTowers extends JavaPlugin {
 		isDisabled = false;
 		log("Loading Utilities");
 		schemManager = new SchematicManager(this);
-		permissionnManager = new PermissionManager(this);
-		manager = new KitManager(this, permissionnManager);
+		permissionManager = new PermissionManager(this);
+		manager = new KitManager(this, permissionManager);
 		// The static instance is set only after these three constructors have run.
 		main = this;
 		
@@ -127,7 +127,7 @@ public class TheTowers extends JavaPlugin {
 		perms.loadPermissions(this);
 		log("Loading kits");
 		manager.loadKits();
-		kitChooser = new KitChooser(this, manager, permissionnManager);
+		kitChooser = new KitChooser(this, manager, permissionManager);
 		
 		log("Loading listeners");
 		ListenerManager.registerEvents(this);
@@ -161,11 +161,11 @@ public class TheTowers extends JavaPlugin {
 		isDisabled = true;
 		NametagManager.reset();
 		manager.eat();
-		permissionnManager.eat();
+		permissionManager.eat();
 		commandManager.eat();
 		commandManager = null;
 		manager = null;
-		permissionnManager = null;
+		permissionManager = null;
 		log = getLogger();
 		log("Saving files.");
 		settings.saveConfig();

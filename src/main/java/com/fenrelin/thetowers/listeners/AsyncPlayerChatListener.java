@@ -25,7 +25,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class AsyncPlayerChatListener implements Listener
 {
 	@EventHandler
-	public void playerRecieveChat(final AsyncPlayerChatEvent event)
+	public void playerReceiveChat(final AsyncPlayerChatEvent event)
 	{
 		Player player = event.getPlayer();
 		if (ArenaManager.getManager().isInGame(player))

@@ -22,7 +22,7 @@ public class PlayerLoginListener implements Listener
 {
 
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void latePlayerJoin(PlayerLoginEvent e)
+	public void playerLogin(PlayerLoginEvent e)
 	{
 		if (FileManager.getInstance().getConfig().getYamlConfiguration().getBoolean("BungeeCord"))
 		{

@@ -14,7 +14,7 @@ public class PlayerPickupItemListener implements Listener
 {
 
 	@EventHandler
-	public void Drop(PlayerPickupItemEvent e)
+	public void Pickup(PlayerPickupItemEvent e)
 	{
 		Player pl = e.getPlayer();
 		if (ArenaManager.getManager().isSpectating(pl))

@@ -464,10 +464,10 @@ public class ArenaManager {
 				int lobbyZ = fc.getInt("arenas." + keys + ".lobby.z");
 				// Pitch and yaw are read with getInt, so the fractional part of the saved float
 				// angles is dropped on load.
-				float lobbyPicth = fc.getInt("arenas." + keys + ".lobby.pitch");
+				float lobbyPitch = fc.getInt("arenas." + keys + ".lobby.pitch");
 				float lobbyYaw = fc.getInt("arenas." + keys + ".lobby.yaw");
 				Location lobbyLocation = new Location(lobbyWorld, lobbyX,
-						lobbyY, lobbyZ, lobbyYaw, lobbyPicth);
+						lobbyY, lobbyZ, lobbyYaw, lobbyPitch);
 
 				// Red spawn
 				World redSpawnWorld = Bukkit.getWorld(fc.getString("arenas."

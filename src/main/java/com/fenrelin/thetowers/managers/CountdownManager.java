@@ -27,7 +27,7 @@ public class CountdownManager {
 	 * Read once when this class is first loaded, so setup must have loaded the config by then, and
 	 * later config reloads do not change these broadcast times.
 	 */
-	final static List<Integer> timesToBoradcast = FileManager.getInstance().getConfig().getYamlConfiguration().getIntegerList("BroadcastTimes");
+	final static List<Integer> timesToBroadcast = FileManager.getInstance().getConfig().getYamlConfiguration().getIntegerList("BroadcastTimes");
 
 	/**
 	 * Starts a one-second countdown only if none is running; callers check the player count, so a
@@ -43,7 +43,7 @@ public class CountdownManager {
 					
 					// Chat announcements go out only on the configured seconds, but the XP level
 					// and board update on every tick.
-					if(timesToBoradcast.contains(arena.getSeconds())){
+					if(timesToBroadcast.contains(arena.getSeconds())){
 						if(arena.getSeconds() == 1){
 							MessageManager.getInstance().sendInGamePlayersRawMessage(Lang.SECOND_UNTIL_GAME_STARTS.toString().replace("{time}",
 									new StringBuilder(String.valueOf(arena.getSeconds())).toString()), arena);

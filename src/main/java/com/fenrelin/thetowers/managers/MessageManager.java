@@ -36,7 +36,7 @@ public class MessageManager {
 		sendRawMessage(sender, ChatColor.RED + message);
 	}
 
-	public void sendInsuficientArgs(CommandSender sender, String command, String usage) {
+	public void sendInsufficientArgs(CommandSender sender, String command, String usage) {
 		sendRawErrorMessage(sender, Lang.INSUFFICIENT_ARGS + " Usage: " + command + " " + usage);
 	}
 

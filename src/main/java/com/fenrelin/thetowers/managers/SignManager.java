@@ -216,8 +216,8 @@ public class SignManager {
 	 */
 	private int getAvailableSignId() {
 		ArrayList<Integer> signIds = new ArrayList<Integer>();
-		for (TheTowersSign tagSign : TheTowersSign.signs) {
-			signIds.add(tagSign.getId());
+		for (TheTowersSign sign : TheTowersSign.signs) {
+			signIds.add(sign.getId());
 		}
 		for (int i = 0; i < 99999; i++) {
 			if (!signIds.contains(i)) {

@@ -37,7 +37,7 @@ public class TemporaryArenaData {
 		MessageManager.getInstance().sendMessage(player, Lang.LOBBY_TEMP_SAVED);
 	}
 	
-	public static void setSepcLocation(Player player) {
+	public static void setSpecLocation(Player player) {
 		specLocation.put(player.getName(), player.getLocation());
 		MessageManager.getInstance().sendMessage(player, Lang.SPECTATOR_TEMP_SAVED);
 	}

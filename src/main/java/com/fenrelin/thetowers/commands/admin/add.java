@@ -25,7 +25,7 @@ public class add extends TheTowersAdminCommand
 	{
 		if (args.length < 3)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "add", "<coins|wins|tags|taggeds> <player> amount>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "add", "<coins|wins|tags|taggeds> <player> amount>");
 		} else 
 		{
 			// The player must already have an entry in the player data; only the name is checked

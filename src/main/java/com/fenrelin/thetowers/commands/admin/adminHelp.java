@@ -13,11 +13,11 @@ import org.bukkit.command.CommandSender;
  */
 public class adminHelp extends TheTowersAdminCommand
 {
-	public adminHelp(ArrayList<TheTowersAdminCommand> kitCmds)
+	public adminHelp(ArrayList<TheTowersAdminCommand> adminCmds)
 	{
 		super("help", Lang.HELP_DESC, null, new Permissions().admin, true);
 
-		this.cmds = kitCmds;
+		this.cmds = adminCmds;
 	}
 
 	private ArrayList<TheTowersAdminCommand> cmds;

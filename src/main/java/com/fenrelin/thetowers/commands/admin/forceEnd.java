@@ -24,7 +24,7 @@ public class forceEnd extends TheTowersAdminCommand
 	{
 		if (args.length == 0)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "forceend", "<ArenaName>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "forceend", "<ArenaName>");
 
 			StringBuilder arenaNames = new StringBuilder(Lang.AVAILABLE_ARENAS.toString());
 

@@ -24,7 +24,7 @@ public class forceStart extends TheTowersAdminCommand
 	{
 		if (args.length == 0)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "forcestart", "<ArenaName>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "forcestart", "<ArenaName>");
 			
 			StringBuilder arenaNames = new StringBuilder(Lang.AVAILABLE_ARENAS.toString());
 			

@@ -25,7 +25,7 @@ public class remove extends TheTowersAdminCommand
 		// Exactly three arguments are required; more or fewer get the usage message.
 		if (args.length != 3)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "remove", "<coins|wins|loses|deaths|points> <player> <amount>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "remove", "<coins|wins|loses|deaths|points> <player> <amount>");
 		} else 
 		{
 			// The player must already have an entry in the player data; only the name is checked

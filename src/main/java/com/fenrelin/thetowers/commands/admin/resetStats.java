@@ -19,7 +19,7 @@ public class resetStats extends TheTowersAdminCommand {
 	@Override
 	public void onCommand(CommandSender sender, String[] args) {
 		if (args.length < 1) {
-			MessageManager.getInstance().sendInsuficientArgs(sender, "resetstats", "<player>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "resetstats", "<player>");
 		} else if (this.getPlayerData().getString(args[0]) == null) {
 			// Like add and remove, only a player with an entry in the player data is accepted.
 			MessageManager.getInstance().sendRawErrorMessage(sender, Lang.PLAYER_NOT_FOUND.toString().replace("{player}", args[0]));

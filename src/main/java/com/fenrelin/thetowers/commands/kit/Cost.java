@@ -28,7 +28,7 @@ public class Cost extends TheTowersKitCommand
 
 		if (args.length != 1)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "cost", "<cost|free>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "cost", "<cost|free>");
 			return;
 		}
 

@@ -27,7 +27,7 @@ public class CreateKit extends TheTowersKitCommand
 
 		if (args.length != 1)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "createkit", "<name>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "createkit", "<name>");
 			return;
 		}
 

@@ -27,7 +27,7 @@ public class EditKit extends TheTowersKitCommand
 		Player player = (Player) sender;
 		if (args.length != 1)
 		{
-			MessageManager.getInstance().sendInsuficientArgs(sender, "edit", "<name>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "edit", "<name>");
 			return;
 		}
 

@@ -27,7 +27,7 @@ public class Name extends TheTowersKitCommand
         final Player player = (Player) sender;
         if(args.length != 1)
         {
-            MessageManager.getInstance().sendInsuficientArgs(sender, "setname", "<name>");
+            MessageManager.getInstance().sendInsufficientArgs(sender, "setname", "<name>");
         }
         else if(!manager.hasEditingSession(player))
         {

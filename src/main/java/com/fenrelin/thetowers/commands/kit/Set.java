@@ -27,7 +27,7 @@ public class Set extends TheTowersKitCommand
         final Player player = (Player) sender;
         if (args.length != 2)
         {
-            MessageManager.getInstance().sendInsuficientArgs(sender, "set", "<dropable|giveonrespawn> <true|false>");
+            MessageManager.getInstance().sendInsufficientArgs(sender, "set", "<dropable|giveonrespawn> <true|false>");
         }
         else if (!manager.hasEditingSession(player))
         {

@@ -25,7 +25,7 @@ public class createArena extends TheTowersSetupCommand
         final Player player = (Player) sender;
         if (args.length == 0)
         {
-            MessageManager.getInstance().sendInsuficientArgs(sender, "createarena", "<name>");
+            MessageManager.getInstance().sendInsufficientArgs(sender, "createarena", "<name>");
             return;
         }
         // check has already reported every missing point when it returns true.

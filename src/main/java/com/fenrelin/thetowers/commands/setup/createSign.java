@@ -30,7 +30,7 @@ public class createSign extends TheTowersSetupCommand
         final Player player = (Player) sender;
         if (args.length == 0)
         {
-            MessageManager.getInstance().sendInsuficientArgs(sender, "createsign", "<arena>");
+            MessageManager.getInstance().sendInsufficientArgs(sender, "createsign", "<arena>");
             return;
         }
         final Arena arena = ArenaManager.getManager().getArena(args[0]);

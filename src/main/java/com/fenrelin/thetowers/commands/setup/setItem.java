@@ -27,7 +27,7 @@ public class setItem extends TheTowersSetupCommand
         final Player player = (Player) sender;
         if (args.length == 0)
         {
-            MessageManager.getInstance().sendInsuficientArgs(sender, "setitem", "<hierro|iron|experiencia|xp|>");
+            MessageManager.getInstance().sendInsufficientArgs(sender, "setitem", "<hierro|iron|experiencia|xp|>");
             return;
         }
         // Only the first argument is read, and matching is case-sensitive. Each match returns, so

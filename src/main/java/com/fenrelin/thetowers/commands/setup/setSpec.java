@@ -24,6 +24,6 @@ public class setSpec extends TheTowersSetupCommand
     public void onCommand(CommandSender sender, String[] args)
     {
         final Player player = (Player) sender;
-        TemporaryArenaData.setSepcLocation(player);
+        TemporaryArenaData.setSpecLocation(player);
     }
 }

@@ -15,11 +15,11 @@ public class setupHelp extends TheTowersSetupCommand
 {
     private ArrayList<TheTowersSetupCommand> cmds;
 
-    public setupHelp(ArrayList<TheTowersSetupCommand> kitCmds)
+    public setupHelp(ArrayList<TheTowersSetupCommand> setupCmds)
     {
         super("help", Lang.HELP_DESC, "<page>", new Permissions().setup, true);
         // The list is kept by reference, so commands added to it later also appear in help.
-        this.cmds = kitCmds;
+        this.cmds = setupCmds;
     }
 
     @Override

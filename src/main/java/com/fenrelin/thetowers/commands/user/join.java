@@ -22,7 +22,7 @@ public class join extends TheTowersUserCommand {
 	public void onCommand(CommandSender sender, String[] args) {
 		Player player = (Player) sender;
 		if (args.length == 0) {
-			MessageManager.getInstance().sendInsuficientArgs(sender, "join", "<arena>");
+			MessageManager.getInstance().sendInsufficientArgs(sender, "join", "<arena>");
 		} else if (ArenaManager.getManager().isInGame(player) || ArenaManager.getManager().isSpectating(player)) {
 			MessageManager.getInstance().sendErrorMessage(sender, Lang.LEAVE_CURRENT_ARENA);
 		} else {

@@ -10,9 +10,9 @@ import org.bukkit.command.CommandSender;
 
 public class userHelp extends TheTowersUserCommand {
 	private ArrayList<TheTowersUserCommand> cmds;
-	public userHelp(ArrayList<TheTowersUserCommand> kitCmds) {
+	public userHelp(ArrayList<TheTowersUserCommand> userCmds) {
 		super("help", Lang.HELP_DESC, null, new Permissions().user, true, "h");
-		cmds = kitCmds;
+		cmds = userCmds;
 	}
 
 	@Override
