@@ -121,7 +121,7 @@ public class Kit implements ConfigurationSerializable, Listener {
 	 * plain name that KitChooser uses to look up the kit.
 	 */
 	public String getFormattedName() {
-		return this.getAvailability().GetColor()+ "§l" + this.kitName;
+		return this.getAvailability().getColor()+ "§l" + this.kitName;
 	}
 
 	public KitAvailability getAvailability() {

@@ -17,7 +17,7 @@ public enum KitAvailability  {
 		this.color = color;
 	}
 	
-	public ChatColor GetColor(){
+	public ChatColor getColor(){
 		return this.color;
 	}
 }

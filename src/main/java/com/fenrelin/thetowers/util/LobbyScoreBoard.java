@@ -39,21 +39,21 @@ public class LobbyScoreBoard {
 	public void setScoreBoard(Player player, int time) throws Exception {
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		objective.setDisplayName(ChatColor.GOLD + arena.getName());
-		Score score;
-		Score score2;
+		Score playersScore;
+		Score timeScore;
 		// The String-entry getScore is tried first.
 		try {
-			score = objective.getScore(Lang.LOBBY_SCOREBOARD_PLAYERS.toString());
-			score2 = objective.getScore(Lang.LOBBY_SCOREBOARD_TIME_LEFT.toString());
-			score.setScore(arena.getPlayers().size());
-			score2.setScore(time);
+			playersScore = objective.getScore(Lang.LOBBY_SCOREBOARD_PLAYERS.toString());
+			timeScore = objective.getScore(Lang.LOBBY_SCOREBOARD_TIME_LEFT.toString());
+			playersScore.setScore(arena.getPlayers().size());
+			timeScore.setScore(time);
 			player.setScoreboard(board);
 		}catch(NoSuchMethodError e) {
 			// Older servers only accept OfflinePlayer entries
-			score = objective.getScore(Bukkit.getOfflinePlayer(Lang.LOBBY_SCOREBOARD_PLAYERS.toString()));
-			score2 = objective.getScore(Bukkit.getOfflinePlayer(Lang.LOBBY_SCOREBOARD_TIME_LEFT.toString()));
-			score.setScore(arena.getPlayers().size());
-			score2.setScore(time);
+			playersScore = objective.getScore(Bukkit.getOfflinePlayer(Lang.LOBBY_SCOREBOARD_PLAYERS.toString()));
+			timeScore = objective.getScore(Bukkit.getOfflinePlayer(Lang.LOBBY_SCOREBOARD_TIME_LEFT.toString()));
+			playersScore.setScore(arena.getPlayers().size());
+			timeScore.setScore(time);
 			player.setScoreboard(board);
 		}
 	}

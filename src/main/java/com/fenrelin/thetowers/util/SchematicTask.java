@@ -124,7 +124,7 @@ public class SchematicTask {
 			if (x >= blocks.size()) {
 				TheTowers.main.log(ChatColor.LIGHT_PURPLE + "Cleared " + blocks.size()
 						+ " blocks for arena " + arena);
-				rollbackDelay1(0);
+				pasteDelay(0);
 				return;
 			}
 			Block block = world.getBlockAt(blockCoords.get(x)[0] + offset.getBlockX(), blockCoords.get(x)[1] + offset.getBlockY(), blockCoords.get(x)[2] + offset.getBlockZ());
@@ -141,19 +141,19 @@ public class SchematicTask {
 			block.setType(Material.AIR, false);
 			cleared++;
 		}
-		int ff = cleared;
-		TheTowers.main.log(ChatColor.LIGHT_PURPLE + "Cleared " + ff
+		int next = cleared;
+		TheTowers.main.log(ChatColor.LIGHT_PURPLE + "Cleared " + next
 				+ " blocks so far.");
 		Bukkit.getScheduler().runTaskLater(TheTowers.main,
 				new Runnable() {
 					public void run() {
-						rollbackDelay(ff);
+						rollbackDelay(next);
 					}
 				}, 20L);
 	}
 	
 	// Pastes the saved blocks back in batches of BlocksPerSecond, one batch per second
-	private void rollbackDelay1(int start) {
+	private void pasteDelay(int start) {
 		int cleared = start;
 		int blocksToRollback = TheTowers.isDisabled ? blocks.size() + 1
 				: FileManager.getInstance().getConfig().getYamlConfiguration()
@@ -177,14 +177,14 @@ public class SchematicTask {
 				}
 			cleared++;
 		}
-		int ff = cleared;
+		int next = cleared;
 		TheTowers.main
-				.log(ChatColor.LIGHT_PURPLE + "Rollbacked " + ff
+				.log(ChatColor.LIGHT_PURPLE + "Rollbacked " + next
 						+ " blocks so far.");
 		Bukkit.getScheduler().runTaskLater(TheTowers.main,
 				new Runnable() {
 					public void run() {
-						rollbackDelay1(ff);
+						pasteDelay(next);
 					}
 				}, 20L);
 	}

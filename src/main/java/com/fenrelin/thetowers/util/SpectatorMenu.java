@@ -91,9 +91,9 @@ public class SpectatorMenu implements Listener {
 		Player player = (Player) e.getWhoClicked();
 		// Teleporting works only while a game is running.
 		if (arena.getArenaStatus() == Status.IN_GAME) {
-			Player player2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
-			if (player2 != null)
-				player.teleport(player2);
+			Player target = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+			if (target != null)
+				player.teleport(target);
 		}
 	}
 	

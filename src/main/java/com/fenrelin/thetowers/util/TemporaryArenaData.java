@@ -67,7 +67,7 @@ public class TemporaryArenaData {
 			MessageManager.getInstance().sendErrorMessage(player, Lang.BLUE_POINT_AREA_NOT_FOUND);
 			return;
 		}
-		blueSelection.put(player.getName(), SelectionToCuboid(getSelection(player)));
+		blueSelection.put(player.getName(), selectionToCuboid(getSelection(player)));
 		MessageManager.getInstance().sendMessage(player, Lang.BLUE_POINT_AREA_TEMP_SAVED);
 	}
 	
@@ -76,7 +76,7 @@ public class TemporaryArenaData {
 			MessageManager.getInstance().sendErrorMessage(player, Lang.RED_POINT_AREA_NOT_FOUND);
 			return;
 		}
-		redSelection.put(player.getName(), SelectionToCuboid(getSelection(player)));
+		redSelection.put(player.getName(), selectionToCuboid(getSelection(player)));
 		MessageManager.getInstance().sendMessage(player, Lang.RED_POINT_AREA_TEMP_SAVED);
 	}
 	
@@ -101,7 +101,7 @@ public class TemporaryArenaData {
 		// Saved under a per-player temporary name. createArena later renames it to the arena name.
 		SchematicManager.getSchemManager().saveSchematic(player, "TemporarySchematic" + player.getName(), l);
 		
-		arenaSelection.put(player.getName(), SelectionToCuboid(getSelection(player)));
+		arenaSelection.put(player.getName(), selectionToCuboid(getSelection(player)));
 		MessageManager.getInstance().sendMessage(player, Lang.ARENA_AREA_TEMP_SAVED);
 	}
 	
@@ -213,7 +213,7 @@ public class TemporaryArenaData {
 	 * Only the minimum and maximum points are kept, so any selection shape becomes its bounding
 	 * box.
 	 */
-	private static CuboidSelection SelectionToCuboid(Selection s) {
+	private static CuboidSelection selectionToCuboid(Selection s) {
 		return new CuboidSelection(s.getWorld(), s.getMinimumPoint(), s.getMaximumPoint());
 	}
 	
