@@ -151,8 +151,7 @@ public class AsyncPlayerChatListener implements Listener
 			try
 			{
 				method = c.getDeclaredMethod("getOnlinePlayers");
-				Player[] players = (Player[]) method.invoke(null);
-				return players;
+				return (Player[]) method.invoke(null);
 				
 			}
 			catch (NoSuchMethodException | SecurityException | IllegalAccessException	| IllegalArgumentException | InvocationTargetException e1)

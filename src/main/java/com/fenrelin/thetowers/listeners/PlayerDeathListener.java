@@ -36,7 +36,7 @@ public class PlayerDeathListener implements Listener
 			Iterator<ItemStack> it = e.getDrops().iterator();
 			while (it.hasNext())
 			{
-				ItemStack i = (ItemStack) it.next();
+				ItemStack i = it.next();
 				if (i.getType() == Material.LEATHER_HELMET)
 				{
 					it.remove();

@@ -46,10 +46,10 @@ public class CountdownManager {
 					if(timesToBroadcast.contains(arena.getSeconds())){
 						if(arena.getSeconds() == 1){
 							MessageManager.getInstance().sendInGamePlayersRawMessage(Lang.SECOND_UNTIL_GAME_STARTS.toString().replace("{time}",
-									new StringBuilder(String.valueOf(arena.getSeconds())).toString()), arena);
+									String.valueOf(arena.getSeconds())), arena);
 						}else{
 							MessageManager.getInstance().sendInGamePlayersRawMessage(Lang.SECONDS_UNTIL_GAME_STARTS.toString().replace("{time}",
-									new StringBuilder(String.valueOf(arena.getSeconds())).toString()), arena);
+									String.valueOf(arena.getSeconds())), arena);
 						}
 					}
 					for(String name : arena.getPlayers()){
@@ -219,8 +219,7 @@ public class CountdownManager {
 				names[i] = name;
 				i++;
 			}
-			int random = 0;
-			random = r.nextInt(names.length);
+			int random = r.nextInt(names.length);
 			arena.getRedPlayers().add(names[random]);
 			arena.getBluePlayers().remove(names[random]);
 		}else if(arena.getBluePlayers().size() == 0){
@@ -230,8 +229,7 @@ public class CountdownManager {
 				names[i] = name;
 				i++;
 			}
-			int random = 0;
-			random = r.nextInt(names.length);
+			int random = r.nextInt(names.length);
 			arena.getBluePlayers().add(names[random]);
 			arena.getRedPlayers().remove(names[random]);
 		}
@@ -297,8 +295,7 @@ public class CountdownManager {
 			players[i] = s;
 			i++;
 		}
-		int randomIndex = 0;
-		randomIndex = random.nextInt(players.length);
+		int randomIndex = random.nextInt(players.length);
 		
 		arena.getRedPlayers().add(players[randomIndex]);
 		arena.getLobbyPlayers().remove(players[randomIndex]);
@@ -338,8 +335,7 @@ public class CountdownManager {
 			players[i] = s;
 			i++;
 		}
-		int randomIndex = 0;
-		randomIndex = random.nextInt(players.length);
+		int randomIndex = random.nextInt(players.length);
 		
 		arena.getBluePlayers().add(players[randomIndex]);
 		arena.getLobbyPlayers().remove(players[randomIndex]);

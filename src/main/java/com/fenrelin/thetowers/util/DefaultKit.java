@@ -75,8 +75,7 @@ public class DefaultKit extends Kit {
 			try {
 				method = c.getDeclaredMethod("getOnlinePlayers");
 				// getOnlinePlayers is static, so invoke gets null as its target.
-				Player[] players = ((Player[]) method.invoke(null));
-				return players;
+				return (Player[]) method.invoke(null);
 			} catch (NoSuchMethodException | SecurityException
 					| IllegalAccessException | IllegalArgumentException
 					| InvocationTargetException e1) {

@@ -106,7 +106,7 @@ public class GameGUI implements Listener {
 
 	@EventHandler
 	public void onPlayerCloseInventory(InventoryCloseEvent event) {
-		if (players.contains((event.getPlayer().getName()))) {
+		if (players.contains(event.getPlayer().getName())) {
 			players.remove(event.getPlayer().getName());
 		}
 	}

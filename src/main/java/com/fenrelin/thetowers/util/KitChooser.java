@@ -60,7 +60,7 @@ public class KitChooser implements Listener {
 		players.add(p.getName());
 		Inventory inv = Bukkit.getServer().createInventory(null, this.inv.getSize(), this.inv.getTitle());
 		for (int i = 0; i < manager.getKits().size(); i++) {
-			Kit kit = (Kit) manager.getKits().get(i);
+			Kit kit = manager.getKits().get(i);
 			inv.setItem(i, createKitItem(kit, p));
 		}
 		p.openInventory(inv);

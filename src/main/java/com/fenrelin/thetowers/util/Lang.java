@@ -204,7 +204,7 @@ public enum Lang {
 	EDIT_KIT_DESC("Start editing the specified kit"),
 	LORE_DESC("Clears or adds lore to the item."),
 	NAME_DESC("Sets the name of the kit you are editing."),
-	SET_DESC("Sets a variable value of the kit you are editing.");;
+	SET_DESC("Sets a variable value of the kit you are editing.");
 
 	/**
 	 * The key is the constant name, so renaming a constant orphans its translated text and makes
